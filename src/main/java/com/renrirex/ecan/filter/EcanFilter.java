@@ -25,6 +25,7 @@ public final class EcanFilter implements Filter {
 
     private static String loginPath = "/login.do";
     private static String welcomePath = "/welcome.do";
+    private static String loginAgainPath = "/loginAgain.do";
     private static String noRightPath = "/jsp/errorNoright.jsp";
     
     private static String timeoutPath = "/jsp/errorTimeout.jsp";
@@ -48,7 +49,7 @@ public final class EcanFilter implements Filter {
         log.debug("processed reqURI: " + reqURI);
 
         if (session.getAttribute(tokenAttribute) == null) {
-            if (!loginPath.equals(reqURI) && !welcomePath.equals(reqURI) ) {
+            if (!loginPath.equals(reqURI) && !welcomePath.equals(reqURI) && !loginAgainPath.equals(reqURI)) {
                 //if the session has no token, then the user must be logged out
                 req.getRequestDispatcher(timeoutPath).forward(request, response);
                 return;
