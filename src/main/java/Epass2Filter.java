@@ -50,8 +50,12 @@ public class Epass2Filter implements Filter{
 	 */
 	public void init(FilterConfig config) throws ServletException {
 		this.filterConfig = config;
-		loginPagePath = config.getInitParameter(loginPageParam);
-		noRightPagePath = config.getInitParameter(noRightPageParam);
+		if (config.getInitParameter(loginPageParam) != null) {
+			loginPagePath = config.getInitParameter(loginPageParam);
+		}
+		if (config.getInitParameter(noRightPageParam) != null) {
+			noRightPagePath = config.getInitParameter(noRightPageParam);
+		}
 	}
 
 	/*
@@ -71,7 +75,8 @@ public class Epass2Filter implements Filter{
 			String appPath = req.getServletPath() + (pathInfo != null ? pathInfo : "");
 			Vector loginPages = StringUtil.parseString(loginPagePath, ",");
 			for(int i=0; i<loginPages.size(); i++)	{
-				if ( appPath.endsWith( (String)loginPages.get(i) ) )	{
+				String loginPage = (String)loginPages.get(i);
+				if ( appPath.equals( loginPage.startsWith("/") ? loginPage : "/" + loginPage ) )	{
 					chain.doFilter(request, response);
 					return;
 				}
@@ -110,13 +115,16 @@ public class Epass2Filter implements Filter{
 					request.getRequestDispatcher( noRightPagePath ).forward( request, response );
 				} else {
 					logger.debug("no token found, redirect to login page.");
-					((HttpServletResponse)response).sendRedirect( req.getContextPath() + "/" + loginPagePath );
+					String loginPage = (String)loginPages.get(0);
+					((HttpServletResponse)response).sendRedirect( req.getContextPath()
+						+ (loginPage.startsWith("/") ? "" : "/") + loginPage );
 				}
 			} catch (ResourceNotFoundException resException) {
 				logger.debug("resource not found, so not check permissions.");
 				chain.doFilter(request, response);
 			} catch (Exception e) {
 				System.err.println(e.toString());
+				throw new ServletException(e);
 			}
 		}
 	}
