@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.renrirex.ecan.login.MainAction;
+import com.renrirex.vfj.db.dao.ConnectionFactory;
 import com.renrirex.vfj.security.Blowfish;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,8 @@ import java.net.CookiePolicy;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -73,8 +76,13 @@ public class EcanWebTest {
 	public void signInByLoginNameOrRealNameShowsTheMainPage() throws Exception {
 		CookieManager cookies = newUser();
 		assertTrue(post("/login.do", "loginid=admin&password=wrong").contains("Wrong login name or password."));
+		int connections = connections();
+		post("/login.do", "loginid=admin&password=wrong");
+		assertEquals(connections, connections());
+		String session = cookie(cookies, "JSESSIONID");
 		String main = post("/login.do", "loginid=admin&password=admin&AutoLogin=on&AutoLoginExpire=600");
 		assertTrue(main, main.contains("Welcome, Administrator (Development)"));
+		assertFalse(session.equals(cookie(cookies, "JSESSIONID")));
 		assertEquals("admin", cookie(cookies, "ecan.username"));
 		assertEquals("admin", new Blowfish("ecan").decryptString(cookie(cookies, "ecan.encodedpassword")));
 
@@ -157,6 +165,17 @@ public class EcanWebTest {
 			}
 		}
 		return null;
+	}
+
+	private static int connections() throws Exception {
+		Connection con = ConnectionFactory.instance().getConnection();
+		try {
+			ResultSet rs = con.createStatement().executeQuery("select count(*) from information_schema.sessions");
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			con.close();
+		}
 	}
 
 	private static String get(String path) throws Exception {

@@ -117,7 +117,17 @@ public class LoginAction extends Action {
         	        break;
         	    }
         	} catch (Exception e2) {
-            //do nothing
+        	    log.error("User lookup by real name failed:" + loginName, e2);
+        	} finally {
+        	    try {
+        	        if (rset != null) rset.close();
+        	        if (stat != null) stat.close();
+        	    } catch (Exception ignored) {
+        	    }
+        	    try {
+        	        if (conn != null) conn.close();
+        	    } catch (Exception ignored) {
+        	    }
         	}
         }
 
@@ -167,6 +177,7 @@ public class LoginAction extends Action {
         }
 
         HttpSession session = request.getSession();
+        request.changeSessionId();
 
         session.setAttribute("epass.admin.token", loginToken);
 

@@ -128,6 +128,7 @@ public class WelcomeAction extends Action {
                 return mapping.findForward("login");
             } else {
                 HttpSession session = request.getSession();
+                request.changeSessionId();
                 session.setAttribute("epass.admin.token", token);
                 session.setAttribute("userid", userId);
                 session.setAttribute("loginname", username);
@@ -153,6 +154,7 @@ public class WelcomeAction extends Action {
                 errors.add("org.apache.struts.action.GLOBAL_ERROR",
                         new ActionError("error.fatal"));
                 logger.error("User login fatal error:" + username, e);
+                saveErrors(request, errors);
             }
         }
         return mapping.findForward("login");
