@@ -111,6 +111,7 @@ public class EcanWebTest {
 		newUser();
 		post("/login.do", "loginid=admin&password=admin");
 		assertTrue(post("/setupProcess.do", "").contains("eCan has been set up."));
+		assertTrue(post("/setupProcess.do", "").contains("Setting eCan up failed."));
 		assertTrue(get("/setupInfo.do").contains("Tab: info"));
 
 		newUser();

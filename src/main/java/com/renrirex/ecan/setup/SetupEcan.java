@@ -55,7 +55,7 @@ public class SetupEcan {
     /**
      * 初始化ecan系统
      */
-    public void createEcan(String suplabel) {
+    public void createEcan(String suplabel) throws Exception {
         try {
             ResourceBundle rb = ResourceBundle
                     .getBundle("com.renrirex.ecan.setup.EcanSetup");
@@ -73,13 +73,14 @@ public class SetupEcan {
 
         } catch (Exception e) {
             logger.error(e.toString());
+            throw e;
         }
     }
 
     /**
      * Setup eCAN Subapp first level
      */
-    public void createEcanSubapp(String suplabel, String subapp) {
+    public void createEcanSubapp(String suplabel, String subapp) throws Exception {
         try {
             ResourceBundle rb = ResourceBundle
                     .getBundle("com.renrirex.ecan.setup.EcanSetup");
@@ -97,13 +98,14 @@ public class SetupEcan {
 
         } catch (Exception e) {
             logger.error(e.toString());
+            throw e;
         }
     }
 
     /**
      * Setup eCAN Subapp second level
      */
-    public void createEcanSubapp_sub(String suplabel, String subapp, String sub_subapp) {
+    public void createEcanSubapp_sub(String suplabel, String subapp, String sub_subapp) throws Exception {
         try {
             ResourceBundle rb = ResourceBundle
                     .getBundle("com.renrirex.ecan.setup.EcanSetup_"+sub_subapp);
@@ -191,6 +193,7 @@ public class SetupEcan {
             }
         } catch (Exception e) {
             logger.error(e.toString());
+            throw e;
         }
     }
     

@@ -150,6 +150,7 @@ public class SetupEcanAction extends Action {
 			errors.add("org.apache.struts.action.GLOBAL_ERROR",
 					new ActionError("error.setup.failure"));
 			logger.error("error:", e);
+			saveErrors(request, errors);
 			return mapping.findForward("failure");
 		}
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class SetupEcanTest {
 
 	@Test
-	public void createsTheApplicationAndSkipsDuplicatesOnASecondRun() throws Exception {
+	public void createsTheApplicationAndChangesNothingOnASecondRun() throws Exception {
 		SetupEcan.main(new String[0]);
 		String created = created();
 		assertEquals("config<ecan,ecan<epassrootappsystem,setup<config"
