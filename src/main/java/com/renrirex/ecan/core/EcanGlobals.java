@@ -83,7 +83,7 @@ public class EcanGlobals {
 	/**
 	 * @return Returns the mysql.
 	 */
-	public static boolean isMySQL() {
+	public static synchronized boolean isMySQL() {
 		if (dbProductName == null) {
 			detectDbProduct();
 		}
@@ -93,7 +93,7 @@ public class EcanGlobals {
 	/**
 	 * @return Returns the oracle.
 	 */
-	public static boolean isOracle() {
+	public static synchronized boolean isOracle() {
 		if (dbProductName == null) {
 			detectDbProduct();
 		}
@@ -103,7 +103,7 @@ public class EcanGlobals {
 	/**
 	 * @return Returns the sqlServer.
 	 */
-	public static boolean isSqlServer() {
+	public static synchronized boolean isSqlServer() {
 		if (dbProductName == null) {
 			detectDbProduct();
 		}
@@ -113,7 +113,7 @@ public class EcanGlobals {
 	/**
 	 * @return Returns the dbName.
 	 */
-	public static String getDbName() {
+	public static synchronized String getDbName() {
 		if (dbProductName == null) {
 			detectDbProduct();
 		}

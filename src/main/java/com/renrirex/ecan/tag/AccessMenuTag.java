@@ -24,7 +24,7 @@ public final class AccessMenuTag extends TagSupport {
     private static String ADMIN_TOKEN_ATTRIBUTE = "epass.admin.token";
 
 	public int doStartTag() throws JspException {
-        return SKIP_PAGE;
+        return SKIP_BODY;
     }
 
     /**
