@@ -30,11 +30,7 @@ import org.apache.struts.action.ActionMapping;
 
 public class WelcomeAction extends Action {
 
-    static Class loginActionClass;
-
-    private static Logger logger = Logger.getLogger(loginActionClass == null ? (loginActionClass =
-            classForName("com.renrirex.ecan.login.LoginAction"))
-            : loginActionClass);
+    private static Logger logger = Logger.getLogger(LoginAction.class);
 
     public WelcomeAction() {
         super();
@@ -158,13 +154,5 @@ public class WelcomeAction extends Action {
             }
         }
         return mapping.findForward("login");
-    }
-    
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

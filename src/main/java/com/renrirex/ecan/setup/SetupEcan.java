@@ -18,10 +18,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class SetupEcan {
 
-    static Class setupEcanClass;
-
-    public static Log logger = LogFactory.getLog(setupEcanClass == null ? (setupEcanClass = classForName("com.renrirex.ecan.setup.SetupEcan"))
-            : setupEcanClass);
+    public static Log logger = LogFactory.getLog(SetupEcan.class);
 
     private static AuthUtil authUtil = null;
 
@@ -194,17 +191,6 @@ public class SetupEcan {
         } catch (Exception e) {
             logger.error(e.toString());
             throw e;
-        }
-    }
-    
-    /*
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }
