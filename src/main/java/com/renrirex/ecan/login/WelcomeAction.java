@@ -86,7 +86,7 @@ public class WelcomeAction extends Action {
                 user = AuthorizationFactory.getInstance(token).getUserManager()
                         .getUser(token.getUserID());
                 if (user.isPwdExpired()) {
-                    errors.add("org.apache.struts.action.GLOBAL_ERROR",
+                    errors.add(ActionErrors.GLOBAL_ERROR,
                             new ActionError("error.login.expired"));
                     logger.warn("User login failure:" + username);
                     saveErrors(request, errors);
@@ -110,11 +110,11 @@ public class WelcomeAction extends Action {
                 }
                 logger.debug("hello, " + userName);
             } catch (UnauthorizedException e) {
-                errors.add("org.apache.struts.action.GLOBAL_ERROR",
+                errors.add(ActionErrors.GLOBAL_ERROR,
                         new ActionError("error.login.unauthorized"));
                 logger.warn("User login failure:" + username);
             } catch (Exception e) {
-                errors.add("org.apache.struts.action.GLOBAL_ERROR",
+                errors.add(ActionErrors.GLOBAL_ERROR,
                         new ActionError("error.fatal"));
                 logger.error("User login fatal error:" + username, e);
             }
@@ -147,7 +147,7 @@ public class WelcomeAction extends Action {
                 return mapping.findForward("success");
             }
             }catch (Exception e) {
-                errors.add("org.apache.struts.action.GLOBAL_ERROR",
+                errors.add(ActionErrors.GLOBAL_ERROR,
                         new ActionError("error.fatal"));
                 logger.error("User login fatal error:" + username, e);
                 saveErrors(request, errors);

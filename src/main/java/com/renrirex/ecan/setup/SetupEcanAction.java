@@ -140,14 +140,14 @@ public class SetupEcanAction extends Action {
                 for (int j=0;j<sub_subapp.size();j++)
                     ecanUtil.createEcanSubapp_sub("admin",(String)subapp.get(i),(String)sub_subapp.get(j));
             } 
-			errors.add("org.apache.struts.action.GLOBAL_ERROR",
+			errors.add(ActionErrors.GLOBAL_ERROR,
 					new ActionError("error.setup.success"));
 		} catch (UnauthorizedException e) {
-			errors.add("org.apache.struts.action.GLOBAL_ERROR",
+			errors.add(ActionErrors.GLOBAL_ERROR,
 					new ActionError("error.setup.unauthorized"));
 			logger.warn("unauthorized!");
 		} catch (Exception e) {
-			errors.add("org.apache.struts.action.GLOBAL_ERROR",
+			errors.add(ActionErrors.GLOBAL_ERROR,
 					new ActionError("error.setup.failure"));
 			logger.error("error:", e);
 			saveErrors(request, errors);
