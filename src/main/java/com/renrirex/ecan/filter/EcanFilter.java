@@ -1,5 +1,6 @@
 package com.renrirex.ecan.filter;
 
+import com.renrirex.ecan.core.Constants;
 import com.renrirex.epass2.base.IAuthenToken;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public final class EcanFilter implements Filter {
     
     private static String timeoutPath = "/jsp/errorTimeout.jsp";
     
-    private static String tokenAttribute = "epass.admin.token";
+    private static String tokenAttribute = Constants.EPASS_TOKEN;
     private static Logger log = Logger.getLogger(EcanFilter.class);
     private FilterConfig filterConfig = null;
     /*

@@ -1,5 +1,6 @@
 package com.renrirex.ecan.login;
 
+import com.renrirex.ecan.core.Constants;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.IAuthenToken;
@@ -74,19 +75,19 @@ public class LoginAgainAction extends Action {
             try {
                 maxAge = ParamUtil.getParameterInt(request, "AutoLoginExpire");
             } catch (Exception e) {}
-            Cookie usercookie = new Cookie("ecan.username", loginName);
+            Cookie usercookie = new Cookie(Constants.ECAN_COOKIE_USERNAME, loginName);
 
             usercookie.setMaxAge(maxAge);
-            Cookie passwordcookie = new Cookie("ecan.encodedpassword", encodedPassword);
+            Cookie passwordcookie = new Cookie(Constants.ECAN_COOKIE_PASSWORD, encodedPassword);
 
             passwordcookie.setMaxAge(maxAge);
             response.addCookie(usercookie);
             response.addCookie(passwordcookie);
         } else {
-            Cookie usercookie = new Cookie("ecan.username", "");
+            Cookie usercookie = new Cookie(Constants.ECAN_COOKIE_USERNAME, "");
 
             usercookie.setMaxAge(0);
-            Cookie passwordcookie = new Cookie("ecan.encodedpassword", "");
+            Cookie passwordcookie = new Cookie(Constants.ECAN_COOKIE_PASSWORD, "");
 
             passwordcookie.setMaxAge(0);
             response.addCookie(usercookie);
@@ -182,9 +183,9 @@ public class LoginAgainAction extends Action {
         HttpSession session = request.getSession();
         request.changeSessionId();
 
-        session.setAttribute("epass.admin.token", loginToken);
+        session.setAttribute(Constants.EPASS_TOKEN, loginToken);
 
-        session.setAttribute("userid", userid);
+        session.setAttribute(Constants.ECAN_USER_SESSIONKEY, userid);
         session.setAttribute("loginname", loginName);
         session.setAttribute("username", username);
         session.setAttribute("userdeptid", userdeptid);

@@ -1,5 +1,6 @@
 package com.renrirex.ecan.login;
 
+import com.renrirex.ecan.core.Constants;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.EpassGlobals;
@@ -58,10 +59,10 @@ public class WelcomeAction extends Action {
             for (int i = 0; i < cookies.length; i++) {
                 Cookie cookie = cookies[i];
                 String cookieName = cookie.getName();
-                if (cookieName.equals("ecan.username")) {
+                if (cookieName.equals(Constants.ECAN_COOKIE_USERNAME)) {
                     username = cookie.getValue();
                 }
-                if (cookieName.equals("ecan.encodedpassword")) {
+                if (cookieName.equals(Constants.ECAN_COOKIE_PASSWORD)) {
                     tmpedpassword = cookie.getValue();
                 }
             }
@@ -125,8 +126,8 @@ public class WelcomeAction extends Action {
             } else {
                 HttpSession session = request.getSession();
                 request.changeSessionId();
-                session.setAttribute("epass.admin.token", token);
-                session.setAttribute("userid", userId);
+                session.setAttribute(Constants.EPASS_TOKEN, token);
+                session.setAttribute(Constants.ECAN_USER_SESSIONKEY, userId);
                 session.setAttribute("loginname", username);
                 session.setAttribute("username", userName);
                 session.setAttribute("userdeptid", userDeptId);

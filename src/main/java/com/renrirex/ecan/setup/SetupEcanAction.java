@@ -1,5 +1,6 @@
 package com.renrirex.ecan.setup;
 
+import com.renrirex.ecan.core.Constants;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.UnauthorizedException;
@@ -127,7 +128,7 @@ public class SetupEcanAction extends Action {
 		HttpSession session = request.getSession();
 
 		try {
-        AuthorizationFactory.getInstance((IAuthenToken) session.getAttribute("epass.admin.token"));
+        AuthorizationFactory.getInstance((IAuthenToken) session.getAttribute(Constants.EPASS_TOKEN));
 			SetupEcan ecanUtil = new SetupEcan();
             //eCAN application setup
             ecanUtil.createEcan("admin");

@@ -1,5 +1,7 @@
 package com.renrirex.ecan.struts;
 
+import com.renrirex.ecan.core.Constants;
+
 import java.io.IOException;
 
 import javax.servlet.ServletException;
@@ -40,7 +42,7 @@ public abstract class AbstractAction extends Action {
 		// getSession() creates a missing session, which then lacks "userid"; only that attribute's
 		// presence is checked, not its value.
 		HttpSession session = request.getSession();
-		if(session.getAttribute("userid")==null)
+		if(session.getAttribute(Constants.ECAN_USER_SESSIONKEY)==null)
 		{
 			logger.debug("session timeout or maybe login again! return login: "
 					+ request.getClass());

@@ -1,5 +1,6 @@
 package com.renrirex.ecan.tag;
 
+import com.renrirex.ecan.core.Constants;
 import com.renrirex.ecan.filter.EpassCheck;
 import com.renrirex.epass2.base.IAuthenToken;
 
@@ -21,7 +22,7 @@ public final class AccessMenuTag extends TagSupport {
     protected String entry;
     protected String path;
 
-    private static String ADMIN_TOKEN_ATTRIBUTE = "epass.admin.token";
+    private static String ADMIN_TOKEN_ATTRIBUTE = Constants.EPASS_TOKEN;
 
 	public int doStartTag() throws JspException {
         return SKIP_BODY;
