@@ -35,10 +35,10 @@ public class SetupEcan {
             ecanUtil.createEcan(suplabel);
             ResourceBundle rb = ResourceBundle
                     .getBundle("com.renrirex.ecan.setup.EcanSetup");
-            Vector subapp = (Vector)StringUtil.parseString(rb.getString("ecan.subapp"),",");
+            Vector subapp = StringUtil.parseString(rb.getString("ecan.subapp"),",");
             for (int i=0;i<subapp.size();i++){
                 ecanUtil.createEcanSubapp(suplabel,(String)subapp.get(i));
-                Vector sub_subapp = (Vector)StringUtil.parseString(rb.getString("ecan."+(String)subapp.get(i)+".subapp"),",");
+                Vector sub_subapp = StringUtil.parseString(rb.getString("ecan."+subapp.get(i)+".subapp"),",");
                 for (int j=0;j<sub_subapp.size();j++)
                     ecanUtil.createEcanSubapp_sub(suplabel,(String)subapp.get(i),(String)sub_subapp.get(j));
             }   
@@ -148,7 +148,7 @@ public class SetupEcan {
             	StringBuffer buf = new StringBuffer();
 
 				for (int j = 0; j < mfres.size(); j++) {
-					String module_action =  rb.getString(sub_subapp + ".action." + (String)mfres.get(j) + ".label");  
+					String module_action =  rb.getString(sub_subapp + ".action." + mfres.get(j) + ".label");  
   
 					if (j < mfres.size() - 1)
 						buf.append(module_action + ",");

@@ -134,10 +134,10 @@ public class SetupEcanAction extends Action {
             ecanUtil.createEcan("admin");
             ResourceBundle rb = ResourceBundle
                     .getBundle("com.renrirex.ecan.setup.EcanSetup");
-            Vector subapp = (Vector)StringUtil.parseString(rb.getString("ecan.subapp"),",");
+            Vector subapp = StringUtil.parseString(rb.getString("ecan.subapp"),",");
             for (int i=0;i<subapp.size();i++){
                 ecanUtil.createEcanSubapp("admin",(String)subapp.get(i));
-                Vector sub_subapp = (Vector)StringUtil.parseString(rb.getString("ecan."+(String)subapp.get(i)+".subapp"),",");
+                Vector sub_subapp = StringUtil.parseString(rb.getString("ecan."+subapp.get(i)+".subapp"),",");
                 for (int j=0;j<sub_subapp.size();j++)
                     ecanUtil.createEcanSubapp_sub("admin",(String)subapp.get(i),(String)sub_subapp.get(j));
             } 
