@@ -53,7 +53,7 @@ public class WelcomeAction extends Action {
 
         String username = "";
         String password = "";
-        String tmpedpassword = "";
+        String encodedPassword = "";
         Cookie[] cookies = request.getCookies();
         if (cookies != null) {
             for (int i = 0; i < cookies.length; i++) {
@@ -63,17 +63,17 @@ public class WelcomeAction extends Action {
                     username = cookie.getValue();
                 }
                 if (cookieName.equals(Constants.ECAN_COOKIE_PASSWORD)) {
-                    tmpedpassword = cookie.getValue();
+                    encodedPassword = cookie.getValue();
                 }
             }
         }
        
-        if ((username.length() > 0) && (tmpedpassword.length() > 0)) {
+        if ((username.length() > 0) && (encodedPassword.length() > 0)) {
             try {
                 //decrypt blowfish-epwd
-                Blowfish bkm = new Blowfish("ecan");
+                Blowfish blowfish = new Blowfish("ecan");
                 
-                password = bkm.decryptString(tmpedpassword);
+                password = blowfish.decryptString(encodedPassword);
                 
             String userName = "";
             String userId = "";
