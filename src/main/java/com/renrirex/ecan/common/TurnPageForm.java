@@ -235,9 +235,7 @@ public class TurnPageForm extends ValidatorActionForm{
 	 * @return int 返回需要显示的第一条记录的List序号
 	 */
 	public int getFirstDisRecordOnJsp() {
-		int firstDefRecord;
-		firstDefRecord = (getToPage()-1) * getPageSize() + 1;
-		firstRecordOfShowPage = firstDefRecord;		
+		firstRecordOfShowPage = (getToPage()-1) * getPageSize() + 1;
 
 		return firstRecordOfShowPage;
 	}

@@ -132,9 +132,7 @@ public class EcanGlobals {
             return null;
         }
 		
-		String value = configProperties.getProperty( name );
-		
-		return value;
+		return configProperties.getProperty( name );
 	}
 	
 	public static void setEcanProperty( String name, String value )	{

@@ -94,9 +94,7 @@ public final class EcanFilter implements Filter {
      */
     protected String processPath(HttpServletRequest request) {
 
-        String processedPath = request.getRequestURI().substring(request.getContextPath().length());
-
-        return processedPath;
+        return request.getRequestURI().substring(request.getContextPath().length());
 
     }
 

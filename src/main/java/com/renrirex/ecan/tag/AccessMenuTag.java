@@ -37,14 +37,13 @@ public final class AccessMenuTag extends TagSupport {
 		// Creates a session if none exists; a session without the token prints nothing.
 		HttpSession session = request.getSession(true);
         int result = SKIP_BODY;
-        boolean flag = false;
+        boolean hasRight = false;
         try {
         	if (session.getAttribute(ADMIN_TOKEN_ATTRIBUTE) != null) {
-                flag = EpassCheck.isHaveRight((IAuthenToken) session.getAttribute(ADMIN_TOKEN_ATTRIBUTE), entry);
+                hasRight = EpassCheck.isHaveRight((IAuthenToken) session.getAttribute(ADMIN_TOKEN_ATTRIBUTE), entry);
             }
-			if (flag) {
-				String linkVal = path;
-				pageContext.getOut().println(linkVal);
+			if (hasRight) {
+				pageContext.getOut().println(path);
 				result = EVAL_BODY_INCLUDE;
 			}
         } catch (Exception e) {
