@@ -40,7 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J1-J7, J9, J10: the web application in Jetty as web.xml and struts-config.xml join it, used by
+ * The web application in Jetty as web.xml and struts-config.xml join it, used by
  * a client that keeps cookies.
  */
 public class EcanWebTest {

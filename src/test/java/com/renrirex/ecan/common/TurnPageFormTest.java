@@ -16,7 +16,7 @@ import org.apache.struts.action.ActionMapping;
 import org.junit.Test;
 
 /**
- * J13: page numbers of a paging form, and its cancel.
+ * Page numbers of a paging form, and its cancel.
  */
 public class TurnPageFormTest {
 

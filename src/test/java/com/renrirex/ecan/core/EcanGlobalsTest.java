@@ -11,7 +11,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * J12: the Ecan home, the properties of ecan_config.xml and the database product.
+ * The Ecan home, the properties of ecan_config.xml and the database product.
  */
 public class EcanGlobalsTest {
 

@@ -12,7 +12,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * J11: the licence report of the ecan.lic in the Ecan home.
+ * The licence report of the ecan.lic in the Ecan home.
  */
 public class EcanLicManagerTest {
 

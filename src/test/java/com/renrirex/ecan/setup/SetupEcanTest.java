@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 /**
- * J8: SetupEcan creates the application from the EcanSetup properties.
+ * SetupEcan creates the application from the EcanSetup properties.
  */
 public class SetupEcanTest {
 

@@ -10,7 +10,7 @@ import com.renrirex.vfj.db.dao.datalist.Query;
 import org.junit.Test;
 
 /**
- * J14: the item list, mapped row by row into ItemData.
+ * The item list, mapped row by row into ItemData.
  */
 public class ItemHandlerTest {
 
